@@ -379,7 +379,7 @@ public class MD5Check {
 	/** 测试方法 */
 	public static void main(String[] args) throws IOException {
 		
-	    setDistDir("d:\\workspace\\zrar\\easyweb\\easyweb-all\\src\\main\\webapp");
+	    setDistDir(args.length > 0 ? args[0] : "d:\\workspace\\zrar\\easyweb\\easyweb-all\\src\\main\\webapp");
 
 		// Writes the reference ew.md5 that checkIntegrity compares against.
 		generateMD5File(srcMD5File);

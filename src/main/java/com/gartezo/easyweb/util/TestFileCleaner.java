@@ -9,7 +9,7 @@ public class TestFileCleaner {
 	public static void main(String[] args) throws IOException {
 		FileCleaner cleaner = new FileCleaner();
 		File startDirectory = new File(
-				"D:\\fd\\workspace\\eclipse3.6\\easyweb_back");
+				args.length > 0 ? args[0] : "D:\\fd\\workspace\\eclipse3.6\\easyweb_back");
 		// Only the number of files returned by clean is reported.
 		List<File> list = cleaner.clean(startDirectory);
 		for (File file : list) {
