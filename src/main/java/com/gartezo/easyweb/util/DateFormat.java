@@ -521,7 +521,7 @@ public class DateFormat
             }
             else if( tempField.equals( "SECOND" ) )
             {
-                interval = between % 60 / 60;
+                interval = between % 60;
             }
             else
             {
@@ -733,16 +733,15 @@ public class DateFormat
         }
         else if( "107".equals( dateFormat ) )
         {
-            // The kk pattern prints hours 1-24, so midnight shows as 24 and not 00.
-            format = new SimpleDateFormat( "yyyy年MM月dd日 kk时mm分" );
+            format = new SimpleDateFormat( "yyyy年MM月dd日 HH时mm分" );
         }
         else if( "5".equals( dateFormat ) )
         {
-            format = new SimpleDateFormat( "yyyy-MM-dd kk:mm:ss" );
+            format = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
         }
         else if( "6".equals( dateFormat ) )
         {
-            format = new SimpleDateFormat( "yyyyMMddkkmmss" );
+            format = new SimpleDateFormat( "yyyyMMddHHmmss" );
         }
         else if( "7".equals( dateFormat ) )
         {
@@ -1107,7 +1106,8 @@ public class DateFormat
         {
             mm = "0" + String.valueOf( m );
         }
-        return (new StringBuilder()).append( String.valueOf( y ) ).append( "-" ).append( mm ).append( "-" ).append( "0" ).append( String.valueOf( firstdate ) ).toString();
+        calender.set( calender.DAY_OF_YEAR, firstdate );
+        return toString( calender.getTime() );
     }
 
     //根据传入的时间来获取今年最后一天
@@ -1130,7 +1130,8 @@ public class DateFormat
         {
             mm = "0" + String.valueOf( m );
         }
-        return (new StringBuilder()).append( String.valueOf( y ) ).append( "-" ).append( mm ).append( "-" ).append( "0" ).append( String.valueOf( firstdate ) ).toString();
+        calender.set( calender.DAY_OF_YEAR, firstdate );
+        return toString( calender.getTime() );
     }
 
     public static int getWeek( String dateStr )
