@@ -1101,11 +1101,6 @@ public class DateFormat
         int d = Integer.parseInt( strAry[2] );
         GregorianCalendar calender = new GregorianCalendar( y, m - 1, d );
         int firstdate = calender.getActualMinimum( calender.DAY_OF_YEAR );
-        String mm = String.valueOf( m );
-        if( m < 10 )
-        {
-            mm = "0" + String.valueOf( m );
-        }
         calender.set( calender.DAY_OF_YEAR, firstdate );
         return toString( calender.getTime() );
     }
@@ -1125,11 +1120,6 @@ public class DateFormat
         int d = Integer.parseInt( strAry[2] );
         GregorianCalendar calender = new GregorianCalendar( y, m - 1, d );
         int firstdate = calender.getActualMaximum( calender.DAY_OF_YEAR );
-        String mm = String.valueOf( m );
-        if( m < 10 )
-        {
-            mm = "0" + String.valueOf( m );
-        }
         calender.set( calender.DAY_OF_YEAR, firstdate );
         return toString( calender.getTime() );
     }
