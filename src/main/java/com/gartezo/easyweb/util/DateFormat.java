@@ -189,8 +189,8 @@ public class DateFormat
 
     public static String addDay( String str, String field, int amount )
     {
-        // If str cannot be parsed, the error is only printed and this current time stays as the
-        // base. The result is then counted from today.
+        // If str cannot be parsed, an IllegalArgumentException is thrown rather than counting
+        // from today.
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat( "yyyy-MM-dd" );
         try
@@ -199,7 +199,7 @@ public class DateFormat
         }
         catch( ParseException e )
         {
-            e.printStackTrace();
+            throw new IllegalArgumentException( e );
         }
         Calendar cal1 = Calendar.getInstance();  // 取得现在时间的Calendar
         cal1.setTime( date );   // 设置Calendar的时间为date
@@ -1290,7 +1290,7 @@ public class DateFormat
         }
         catch( ParseException e1 )
         {
-            // On a parse failure num stays 0, so time3 and time4 repeat the inputs.
+            // On a parse failure num stays 0, and addDay below throws on the unparseable date.
             e1.printStackTrace();
         }
         time3 = addDay( kssj, DateFormat.DEFAULT_DATE, num );

@@ -7,10 +7,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.security.DigestInputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.xml.bind.DatatypeConverter;
@@ -149,7 +152,7 @@ public class MD5Check {
 			md5File.createNewFile();
 		}
 		
-		FileWriter fw = new FileWriter(targetFile);
+		FileWriter fw = new FileWriter(targetFile, StandardCharsets.UTF_8);
 		BufferedWriter bw = new BufferedWriter(fw);
 		ergodic(rootDir, bw);
 		bw.flush();
@@ -175,7 +178,7 @@ public class MD5Check {
 	 * 
 	 * @return
 	 */
-	public static boolean checkIntegrity() {
+	public static synchronized boolean checkIntegrity() {
 		// Compares the hash of the whole signature file, not line by line. Line numbers, file
 		// names and entry order must all match the reference file exactly.
 		boolean result = false;
@@ -232,6 +235,8 @@ public class MD5Check {
 		File[] files;
 		try {
 			files = file.listFiles();
+			// Sorted by name, so the entry order is the same on every operating system.
+			Arrays.sort(files, Comparator.comparing(File::getName, String.CASE_INSENSITIVE_ORDER));
 			// An exception anywhere in this directory stops the rest of its entries. The caller's
 			// loop still goes on with the remaining siblings.
 			for (int i = 0; i < files.length; i++) {
@@ -245,10 +250,10 @@ public class MD5Check {
 					if (fileFilter(files[i])) {
 						
 						Long currentCounter = counter.get();
-						// The newline goes only between entries, so the file has no trailing
-						// newline.
+						// The CRLF goes only between entries, on every operating system, so the
+						// file has no trailing newline.
 						if (currentCounter != 0) {
-							bw.newLine();
+							bw.write("\r\n");
 						}
 						
 						String digest = getFileMD5String(files[i]);

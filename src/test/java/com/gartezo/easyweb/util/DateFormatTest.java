@@ -2,6 +2,7 @@ package com.gartezo.easyweb.util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
@@ -166,6 +167,6 @@ public class DateFormatTest {
 	public void nullAndBadInputs() {
 		assertEquals("", DateFormat.toString((Timestamp) null));
 		assertEquals("", DateFormat.toString((java.sql.Date) null, "yyyy"));
-		assertEquals(day(todayPlus(Calendar.DATE, 1)), DateFormat.addDay("bad", "DAY", 1));
+		assertThrows(IllegalArgumentException.class, () -> DateFormat.addDay("bad", "DAY", 1));
 	}
 }

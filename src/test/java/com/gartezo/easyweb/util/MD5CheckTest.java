@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -43,15 +45,16 @@ public class MD5CheckTest {
 	public void signingMainWritesOneLineForEachFilteredFile() throws Exception {
 		MD5Check.main(new String[] {web.toString()});
 		List<String> lines = Files.readAllLines(web.resolve("WEB-INF/ew.md5"));
-		Set<String> names = new TreeSet<String>();
+		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < lines.size(); i++) {
 			String[] parts = lines.get(i).split(" : ");
 			assertEquals(String.valueOf(i), parts[0]);
 			assertTrue(parts[1].matches("[0-9A-F]{32}"));
 			names.add(parts[2]);
 		}
-		assertEquals(Set.of("web.xml", "easyweb-x.jar", "p.jsp", "e.js", "a.js"), names);
-		assertEquals(5, lines.size());
+		// Name order and CRLF, whatever the operating system.
+		assertEquals(List.of("a.js", "e.js", "p.jsp", "easyweb-x.jar", "web.xml"), names);
+		assertEquals(String.join("\r\n", lines), Files.readString(web.resolve("WEB-INF/ew.md5")));
 
 		Files.createDirectory(web.resolve("META-INF"));
 		MD5Check.main(new String[] {web.toString()});
@@ -74,5 +77,21 @@ public class MD5CheckTest {
 		assertFalse(MD5Check.checkIntegrity());
 		MD5Check.setDistDir(web.resolve("missing").toString());
 		assertFalse(MD5Check.checkIntegrity());
+	}
+
+	@Test
+	public void checkIntegrityHoldsWhenThreadsCheckAtOnce() throws Exception {
+		write("pages/big.jsp", "x".repeat(1 << 20));
+		MD5Check.main(new String[] {web.toString()});
+		MD5Check.setDistDir(web.toString());
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+		for (int i = 0; i < 40; i++) {
+			results.add(pool.submit(MD5Check::checkIntegrity));
+		}
+		for (Future<Boolean> result : results) {
+			assertTrue(result.get());
+		}
+		pool.shutdown();
 	}
 }

@@ -117,14 +117,14 @@ public class FilePathSptUtil {
 	}
 	
 	/**
-	 * 在路径末尾添加/，如果路径前面没有加上http://也为其添加
+	 * 在路径末尾添加/，如果路径前面没有加上http://或https://，为其添加http://
 	 * @param url
 	 * @return url
 	 */
 	public static String urlPadHttp(String url){
 		// The trailing slash is added before the scheme check.
 		url = urlPadRightSpt(url);
-		if(!url.startsWith("http://")){
+		if(!url.startsWith("http://") && !url.startsWith("https://")){
 			url = "http://" + url;
 		}
 		return url;

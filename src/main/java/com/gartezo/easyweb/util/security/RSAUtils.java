@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.URISyntaxException;
 import java.security.InvalidParameterException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -73,7 +74,9 @@ public class RSAUtils {
 				/*
 				 * RSA key files found, loading... 
 				 */
-				readKeyPairBySetting();
+				if (readKeyPairBySetting() == null) {
+					throw new IllegalStateException("秘钥文件无法读取: " + rsaPairFile);
+				}
 			}
 		} catch( Exception e ) {
 			// A failure here makes RSAUtils unusable for the life of the class loader.
@@ -82,7 +85,7 @@ public class RSAUtils {
 	}
 	
 	/**
-	 * Creates a 1024-bit pair through BouncyCastle and saves it. On the caught exceptions it
+	 * Creates a 2048-bit pair through BouncyCastle and saves it. On the caught exceptions it
 	 * returns null and leaves keyPair unchanged.
 	 */
 	private static synchronized KeyPair generateKeyPair() {
@@ -91,7 +94,7 @@ public class RSAUtils {
 			Security.addProvider(new BouncyCastleProvider());
 			SecureRandom random = new SecureRandom();
 			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA","BC");
-			generator.initialize(1024,random);		
+			generator.initialize(2048,random);		
 			keyPair = generator.generateKeyPair();
 			/*
 			 * 保存公私钥到文件
@@ -254,7 +257,7 @@ public class RSAUtils {
 			Security.addProvider(new BouncyCastleProvider());
 			SecureRandom random = new SecureRandom();
 			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA","BC");
-			generator.initialize(1024,random);	
+			generator.initialize(2048,random);	
 			KeyPair keyPair = generator.generateKeyPair();
 			String hexString = ZipUtil.compressToHexString(keyPair);
 			
@@ -282,8 +285,8 @@ public class RSAUtils {
 	private static byte[] decrypt(byte[] string) {
 		try {
 			Security.addProvider(new BouncyCastleProvider());
-			// "None" is BouncyCastle's mode name, so the BC provider is required. With a 1024-bit
-			// key, ciphertext is 128 bytes and plaintext at most 117.
+			// "None" is BouncyCastle's mode name, so the BC provider is required. With a 2048-bit
+			// key, ciphertext is 256 bytes and plaintext at most 245.
 			Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding","BC");
 			RSAPrivateKey pbk = (RSAPrivateKey)keyPair.getPrivate();
 			cipher.init(Cipher.DECRYPT_MODE,pbk);		
@@ -303,9 +306,9 @@ public class RSAUtils {
 	    * @return String
 	    *
 	    */
-	   private static String getRSAPairFilePath() {
-		   // A URL path, not decoded, so spaces appear as %20.
-		   String urlPath = RSAUtils.class.getResource("/").getPath();
+	   private static String getRSAPairFilePath() throws URISyntaxException {
+		   // The decoded path of the classpath root, so a space stays a space rather than %20.
+		   String urlPath = RSAUtils.class.getResource("/").toURI().getPath();
 		   String rsaFileName = RSA_PAIR_FILENAME;
 		   if(!RSA_FILE_TYPE_BINARY.equals(rsaFileType)){
 			   rsaFileName = RSA_PAIR_HEX_FILENAME;

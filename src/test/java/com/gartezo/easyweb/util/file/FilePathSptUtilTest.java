@@ -23,6 +23,7 @@ public class FilePathSptUtilTest {
 	public void padsUrlsAndTurnsBackslashes() {
 		assertEquals("http://host/x/", FilePathSptUtil.urlPadHttp("host/x"));
 		assertEquals("http://host/", FilePathSptUtil.urlPadHttp("http://host"));
+		assertEquals("https://host/", FilePathSptUtil.urlPadHttp("https://host"));
 		assertEquals("a/b/c", FilePathSptUtil.transferSpt("a\\b/c"));
 		assertNull(FilePathSptUtil.transferSpt(null));
 	}

@@ -11,19 +11,23 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PublicKey;
 import java.security.Security;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.slf4j.LoggerFactory;
 
 import com.gartezo.easyweb.util.Stdout;
@@ -33,11 +37,19 @@ public class RSAUtilsTest {
 
 	/** The key file sits beside the classes folder. */
 	private static File keyFile(String name) throws Exception {
-		return new File(new File(RSAUtils.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), name);
+		return new File(classesDir().getParentFile(), name);
+	}
+
+	private static File classesDir() throws Exception {
+		return new File(RSAUtils.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+	}
+
+	private static String publicKeyAfterStart() throws Exception {
+		return publicKeyAfterStart(classesDir());
 	}
 
 	/** Starts RSAUtils anew in its own class loader, as a restart would, and returns its public key. */
-	private static String publicKeyAfterStart() throws Exception {
+	private static String publicKeyAfterStart(File classes) throws Exception {
 		// The provider is JVM-wide: keep this loader's, not one from a loader closed below.
 		Security.addProvider(new BouncyCastleProvider());
 		Class<?>[] sources = {RSAUtils.class, BouncyCastleProvider.class, org.apache.commons.codec.binary.Base64.class, IOUtils.class, LoggerFactory.class};
@@ -45,6 +57,7 @@ public class RSAUtilsTest {
 		for (int i = 0; i < sources.length; i++) {
 			urls[i] = sources[i].getProtectionDomain().getCodeSource().getLocation();
 		}
+		urls[0] = classes.toURI().toURL();
 		try (URLClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader())) {
 			return (String) loader.loadClass(RSAUtils.class.getName()).getMethod("generateBase64PublicKey").invoke(null);
 		}
@@ -77,6 +90,15 @@ public class RSAUtilsTest {
 	}
 
 	@Test
+	public void keyFileIsKeptBesideClassesWhosePathHasASpace(@TempDir Path dir) throws Exception {
+		File classes = dir.resolve("my app/classes").toFile();
+		FileUtils.copyDirectory(classesDir(), classes);
+		String created = publicKeyAfterStart(classes);
+		assertTrue(new File(classes.getParentFile(), "__RSA_PAIR_hex.txt").exists());
+		assertEquals(created, publicKeyAfterStart(classes));
+	}
+
+	@Test
 	public void binaryKeyFileIsChosenBySetting() throws Exception {
 		File file = keyFile("__RSA_PAIR.txt");
 		file.delete();
@@ -100,6 +122,7 @@ public class RSAUtilsTest {
 		KeyPair fresh = (KeyPair) ZipUtil.uncompressHexToObject(lines[1]);
 		String freshPublic = Base64.getEncoder().encodeToString(fresh.getPublic().getEncoded());
 		assertEquals(freshPublic, lines[6]);
+		assertEquals(2048, ((RSAPublicKey) fresh.getPublic()).getModulus().bitLength());
 		assertNotEquals(current, freshPublic);
 		assertEquals(current, RSAUtils.generateBase64PublicKey());
 		assertArrayEquals(before, Files.readAllBytes(file.toPath()));
@@ -111,6 +134,7 @@ public class RSAUtilsTest {
 		String printed = Stdout.capture(() -> RSAUtils.main(new String[0])).trim();
 		assertEquals(RSAUtils.generateBase64PublicKey(), printed);
 		assertNotEquals(before, printed);
+		assertEquals(2048, ((RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(printed)))).getModulus().bitLength());
 		assertFalse(printed.isEmpty());
 	}
 }
