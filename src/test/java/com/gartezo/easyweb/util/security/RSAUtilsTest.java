@@ -54,17 +54,21 @@ public class RSAUtilsTest {
 		Security.addProvider(new BouncyCastleProvider());
 		Class<?>[] sources = {RSAUtils.class, BouncyCastleProvider.class, org.apache.commons.codec.binary.Base64.class, IOUtils.class, LoggerFactory.class};
 		URL[] urls = new URL[sources.length];
-		for (int i = 0; i < sources.length; i++) {
+		urls[0] = classes.toURI().toURL();
+		for (int i = 1; i < sources.length; i++) {
 			urls[i] = sources[i].getProtectionDomain().getCodeSource().getLocation();
 		}
-		urls[0] = classes.toURI().toURL();
 		try (URLClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader())) {
 			return (String) loader.loadClass(RSAUtils.class.getName()).getMethod("generateBase64PublicKey").invoke(null);
 		}
 	}
 
+	private static RSAPublicKey publicKey(String base64) throws Exception {
+		return (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(base64)));
+	}
+
 	private static String encryptOnClient(String publicKey, byte[] plain) throws Exception {
-		PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)));
+		PublicKey key = publicKey(publicKey);
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 		return Base64.getEncoder().encodeToString(cipher.doFinal(plain));
@@ -134,7 +138,7 @@ public class RSAUtilsTest {
 		String printed = Stdout.capture(() -> RSAUtils.main(new String[0])).trim();
 		assertEquals(RSAUtils.generateBase64PublicKey(), printed);
 		assertNotEquals(before, printed);
-		assertEquals(2048, ((RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(printed)))).getModulus().bitLength());
+		assertEquals(2048, publicKey(printed).getModulus().bitLength());
 		assertFalse(printed.isEmpty());
 	}
 }
