@@ -1119,8 +1119,8 @@ public class DateFormat
         int m = Integer.parseInt( strAry[1] );
         int d = Integer.parseInt( strAry[2] );
         GregorianCalendar calender = new GregorianCalendar( y, m - 1, d );
-        int firstdate = calender.getActualMaximum( calender.DAY_OF_YEAR );
-        calender.set( calender.DAY_OF_YEAR, firstdate );
+        int lastdate = calender.getActualMaximum( calender.DAY_OF_YEAR );
+        calender.set( calender.DAY_OF_YEAR, lastdate );
         return toString( calender.getTime() );
     }
 
@@ -1183,12 +1183,12 @@ public class DateFormat
     {
         // On Thursday (4) or Friday (5) this returns 11, and on every other day 9.
         int num = getWeek( today() );
-        int nubts = 9;
+        int days = 9;
         if( num == 4 || num == 5 )
         {
-            nubts = 11;
+            days = 11;
         }
-        return nubts;
+        return days;
     }
 
     /**
@@ -1270,17 +1270,17 @@ public class DateFormat
         String time4 = "";
         String time5 = "";
         String time6 = "";
-        String kssj = time1;
-        String jssj = time2;
+        String startTime = time1;
+        String endTime = time2;
         int num = 0;
 
         SimpleDateFormat format = new SimpleDateFormat( "yyyy-MM-dd" );
 
         try
         {
-            Date date_jssj = format.parse( jssj );
-            Date date_kssj = format.parse( kssj );
-            long dd = date_kssj.getTime() - date_jssj.getTime();
+            Date endDate = format.parse( endTime );
+            Date startDate = format.parse( startTime );
+            long dd = startDate.getTime() - endDate.getTime();
 
             // The start is expected to be the first entry and the end the second. Here num is
             // minus the inclusive length of the range, so the next two lines give the equally long
@@ -1293,11 +1293,11 @@ public class DateFormat
             // On a parse failure num stays 0, and addDay below throws on the unparseable date.
             e1.printStackTrace();
         }
-        time3 = addDay( kssj, DateFormat.DEFAULT_DATE, num );
-        time4 = addDay( jssj, DateFormat.DEFAULT_DATE, num );
+        time3 = addDay( startTime, DateFormat.DEFAULT_DATE, num );
+        time4 = addDay( endTime, DateFormat.DEFAULT_DATE, num );
         // time5 and time6 are the same range moved back 12 months.
-        time5 = addDay( kssj, DateFormat.DEFAULT_MONTH, -12 );
-        time6 = addDay( jssj, DateFormat.DEFAULT_MONTH, -12 );
+        time5 = addDay( startTime, DateFormat.DEFAULT_MONTH, -12 );
+        time6 = addDay( endTime, DateFormat.DEFAULT_MONTH, -12 );
 
         String[] times1 = new String[]
                 { time1, time2, time3, time4, time5, time6 };
