@@ -148,11 +148,10 @@ public class DateFormat
     {
         SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd" );
         Calendar rightNow = Calendar.getInstance();
-        int intField = 0;
         // The field name is matched case-insensitively, and any other name falls back to days. A
         // null field throws before anything is added.
         String tmpField = field.toUpperCase();
-        intField = Calendar.DATE;
+        int intField = Calendar.DATE;
         if( tmpField.equals( "YEAR" ) )
             intField = Calendar.YEAR;
         if( tmpField.equals( "MONTH" ) )
@@ -168,8 +167,7 @@ public class DateFormat
 
     public static java.sql.Date getAddDay( int amount )
     {
-        String DATE_FORMAT_DAY = "yyyy-MM-dd";
-        SimpleDateFormat formatter = new SimpleDateFormat( DATE_FORMAT_DAY );
+        SimpleDateFormat formatter = new SimpleDateFormat( DEFAULT_DATE_FORMAT );
         Calendar rightNow = Calendar.getInstance();
         rightNow.add( Calendar.DATE, amount );
         // Formatting and then parsing with valueOf drops the time of day, so the result is
@@ -204,9 +202,8 @@ public class DateFormat
         Calendar cal1 = Calendar.getInstance();  // 取得现在时间的Calendar
         cal1.setTime( date );   // 设置Calendar的时间为date
 
-        int intField = 0;
         String tmpField = field.toUpperCase();
-        intField = Calendar.DATE;
+        int intField = Calendar.DATE;
 
         if( tmpField.equals( "YEAR" ) )
             intField = Calendar.YEAR;
@@ -231,9 +228,8 @@ public class DateFormat
     {
         SimpleDateFormat formatter = new SimpleDateFormat( strFormat );
         Calendar rightNow = Calendar.getInstance();
-        int intField = 0;
         String tmpField = field.toUpperCase();
-        intField = Calendar.DATE;
+        int intField = Calendar.DATE;
         if( tmpField.equals( "YEAR" ) )
             intField = Calendar.YEAR;
         if( tmpField.equals( "MONTH" ) )
@@ -291,9 +287,8 @@ public class DateFormat
         Date tempdate = formatter.parse( date );
         rightNow.setTime( tempdate );
 
-        int intField = 0;
         String tmpField = field.toUpperCase();
-        intField = Calendar.DATE;
+        int intField = Calendar.DATE;
         if( tmpField.equals( "YEAR" ) )
             intField = Calendar.YEAR;
         if( tmpField.equals( "MONTH" ) )
@@ -407,10 +402,8 @@ public class DateFormat
     public static Date parseDate( String sDate, String sFormat )
             throws ParseException
     {
-        SimpleDateFormat formatter = null;
-        Date utildate = null;
-        formatter = new SimpleDateFormat( sFormat );
-        utildate = formatter.parse( sDate );
+        SimpleDateFormat formatter = new SimpleDateFormat( sFormat );
+        Date utildate = formatter.parse( sDate );
         return utildate;
     }
 
@@ -426,10 +419,8 @@ public class DateFormat
                                             String sFormat )
             throws ParseException
     {
-        SimpleDateFormat formatter = null;
-        Date utildate = null;
-        formatter = new SimpleDateFormat( sFormat );
-        utildate = formatter.parse( sDate );
+        SimpleDateFormat formatter = new SimpleDateFormat( sFormat );
+        Date utildate = formatter.parse( sDate );
         Timestamp tsdate = new Timestamp( utildate.getTime() );
         return tsdate;
     }
@@ -538,21 +529,11 @@ public class DateFormat
         try
         {
 
-            Pattern pYear = Pattern.compile( "(\\d{4})" );
-
-            Pattern pMonth = Pattern.compile( "(\\d{1,2})-(\\d{1,2})" );
-
             Pattern pDate = Pattern.compile( "(\\d{2,4})-(\\d{1,2})-(\\d{1,2})" );
 
             Pattern pFullDate = Pattern.compile( "(\\d{2,4})-(\\d{1,2})-(\\d{1,2}) (\\d{1,2}):(\\d{1,2}):(\\d{1,2})" );
 
-            Pattern pDateHour = Pattern.compile( "(\\d{2,4})-(\\d{1,2})-(\\d{1,2}) (\\d{1,2})" );
-
-            Pattern pDateMinute = Pattern.compile( "(\\d{2,4})-(\\d{1,2})-(\\d{1,2}) (\\d{1,2}):(\\d{1,2})" );
-
-            Matcher matcher = null;
-
-            matcher = pDate.matcher( "2012-12-01" );
+            Matcher matcher = pDate.matcher( "2012-12-01" );
 
             System.out.println( matcher.matches() );
 
@@ -578,9 +559,9 @@ public class DateFormat
         // java.sql.Date.toString always gives yyyy-mm-dd, which is why the fixed substring offsets
         // 0-4, 5-7 and 8-10 hold. A null apdate throws here.
         String strApdate = apdate.toString();
-        int year = new Integer( strApdate.substring( 0, 4 ) ).intValue();
-        int month = new Integer( strApdate.substring( 5, 7 ) ).intValue();
-        int date = new Integer( strApdate.substring( 8, 10 ) ).intValue();
+        int year = Integer.parseInt( strApdate.substring( 0, 4 ) );
+        int month = Integer.parseInt( strApdate.substring( 5, 7 ) );
+        int date = Integer.parseInt( strApdate.substring( 8, 10 ) );
 
         // Calendar months start at 0, so month 6 from the text becomes 5 here.
         GregorianCalendar rightNow = new GregorianCalendar( year, month - 1, date );
@@ -602,9 +583,9 @@ public class DateFormat
         // The text "yyyy-MM-dd" is not one of formateDateTime's codes, so that method falls back
         // to DEFAULT_DATE_FORMAT, which gives the same yyyy-MM-dd layout.
         String strApdate = formateDateTime( apdate, "yyyy-MM-dd" );
-        int year = new Integer( strApdate.substring( 0, 4 ) ).intValue();
-        int month = new Integer( strApdate.substring( 5, 7 ) ).intValue();
-        int date = new Integer( strApdate.substring( 8, 10 ) ).intValue();
+        int year = Integer.parseInt( strApdate.substring( 0, 4 ) );
+        int month = Integer.parseInt( strApdate.substring( 5, 7 ) );
+        int date = Integer.parseInt( strApdate.substring( 8, 10 ) );
         GregorianCalendar rightNow = new GregorianCalendar( year, month - 1, date );
         SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd" );
         rightNow.add( Calendar.DATE, amount );
@@ -967,8 +948,7 @@ public class DateFormat
     public static String parseYear( String field )
     {
         String[] str = field.split( "-" );
-        String year = "";
-        year = str[0];
+        String year = str[0];
         return year;
     }
 
@@ -1148,9 +1128,7 @@ public class DateFormat
 
     public static String getPreviousMonthEnd()
     {
-        String str = "";
-        SimpleDateFormat sdf = null;
-        sdf = new SimpleDateFormat( "yyyy-MM-dd" );
+        SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd" );
         // 获取上月最后一天
         Calendar lastDate = Calendar.getInstance();
         // After the month is subtracted, a day like the 31st is clamped to the shorter month. The
@@ -1160,22 +1138,20 @@ public class DateFormat
         // roll changes the day without carrying into the month, so going back one day from the 1st
         // wraps to that same month's last day.
         lastDate.roll( Calendar.DATE, -1 );// 日期回滚一天，也就是最后一天
-        str = sdf.format( lastDate.getTime() );
+        String str = sdf.format( lastDate.getTime() );
         return str;
     }
 
     public static String getPreviousMonthFirst()
     {
-        String str = "";
-        SimpleDateFormat sdf = null;
-        sdf = new SimpleDateFormat( "yyyy-MM-dd" );
+        SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd" );
         // 获取上月第一天：
         Calendar c = Calendar.getInstance();
         // With the day set to 1 before subtracting, the month subtraction never hits a day the
         // previous month lacks.
         c.set( Calendar.DAY_OF_MONTH, 1 );// 设置为1号,当前日期既为本月第一天
         c.add( Calendar.MONTH, -1 );// 减一个月
-        str = sdf.format( c.getTime() );
+        String str = sdf.format( c.getTime() );
         return str;
     }
 
@@ -1208,16 +1184,14 @@ public class DateFormat
         cal.setTime( startDate );
 
         int count = 1;
-        // 获取当前日期是一个星期几.
-        int d = cal.get( Calendar.DAY_OF_WEEK );
 
         // 跳过周六，周日的日期获取
-        if( cal.get( Calendar.DAY_OF_WEEK ) == 7 )
+        if( cal.get( Calendar.DAY_OF_WEEK ) == Calendar.SATURDAY )
         {
             cal.add( Calendar.DAY_OF_MONTH, -1 );
         }
 
-        if( cal.get( Calendar.DAY_OF_WEEK ) == 1 )
+        if( cal.get( Calendar.DAY_OF_WEEK ) == Calendar.SUNDAY )
         {
             cal.add( Calendar.DAY_OF_MONTH, -2 );
         }
@@ -1228,7 +1202,7 @@ public class DateFormat
             // 获取加天后的日期是一个星期几
             int day = cal.get( Calendar.DAY_OF_WEEK );
 
-            if( day < 7 && day > 1 )
+            if( day < Calendar.SATURDAY && day > Calendar.SUNDAY )
             {
                 count++;
             }
@@ -1239,14 +1213,14 @@ public class DateFormat
         }
 
         // If the loop stops on Saturday, the date moves two days forward to Monday.
-        if( cal.get( Calendar.DAY_OF_WEEK ) == 7 )
+        if( cal.get( Calendar.DAY_OF_WEEK ) == Calendar.SATURDAY )
         {
             cal.add( Calendar.DAY_OF_MONTH, 2 );
             endDate = cal.getTime();
         }
 
         // If the loop stops on Sunday, the date moves one day forward to Monday.
-        if( cal.get( Calendar.DAY_OF_WEEK ) == 1 )
+        if( cal.get( Calendar.DAY_OF_WEEK ) == Calendar.SUNDAY )
         {
             cal.add( Calendar.DAY_OF_MONTH, 1 );
             endDate = cal.getTime();
@@ -1266,10 +1240,6 @@ public class DateFormat
     {
         String time1 = times[0];
         String time2 = times[1];
-        String time3 = "";
-        String time4 = "";
-        String time5 = "";
-        String time6 = "";
         String startTime = time1;
         String endTime = time2;
         int num = 0;
@@ -1293,11 +1263,11 @@ public class DateFormat
             // On a parse failure num stays 0, and addDay below throws on the unparseable date.
             e1.printStackTrace();
         }
-        time3 = addDay( startTime, DateFormat.DEFAULT_DATE, num );
-        time4 = addDay( endTime, DateFormat.DEFAULT_DATE, num );
+        String time3 = addDay( startTime, DateFormat.DEFAULT_DATE, num );
+        String time4 = addDay( endTime, DateFormat.DEFAULT_DATE, num );
         // time5 and time6 are the same range moved back 12 months.
-        time5 = addDay( startTime, DateFormat.DEFAULT_MONTH, -12 );
-        time6 = addDay( endTime, DateFormat.DEFAULT_MONTH, -12 );
+        String time5 = addDay( startTime, DateFormat.DEFAULT_MONTH, -12 );
+        String time6 = addDay( endTime, DateFormat.DEFAULT_MONTH, -12 );
 
         String[] times1 = new String[]
                 { time1, time2, time3, time4, time5, time6 };
@@ -1315,8 +1285,7 @@ public class DateFormat
      */
     public static Date addMonth( int amount )
     {
-        String DATE_FORMAT_DAY = "yyyy-MM-dd";
-        SimpleDateFormat formatter = new SimpleDateFormat( DATE_FORMAT_DAY );
+        SimpleDateFormat formatter = new SimpleDateFormat( DEFAULT_DATE_FORMAT );
         Calendar rightNow = Calendar.getInstance();
         rightNow.add( Calendar.MONTH, amount );
         // The value goes through java.sql.Date to drop the time of day. It is still returned as a
