@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
  * 部署目录文件MD5签名的生成与完整性校验
  */
 public class MD5Check {
-	private static Logger ilogger = LoggerFactory.getLogger(MD5Check.class);
+	private static Logger logger = LoggerFactory.getLogger(MD5Check.class);
 	
 	/**
 	 * Used both for the scanned directory and for the signature paths, so on Windows every
@@ -54,7 +54,7 @@ public class MD5Check {
 		// Each thread's line counter starts at 0, and the first line is written without a leading
 		// newline.
 		protected Long initialValue() {
-			return new Long("0");
+			return 0L;
 		}
 	};
 	
@@ -64,7 +64,7 @@ public class MD5Check {
 	 */
 	public static void setDistDir(String realDistDir){
 		distDir = realDistDir;
-		ilogger.warn("md5 check scan dir : " + distDir);
+		logger.warn("md5 check scan dir : " + distDir);
 		md5Dir = distDir + sep + "META-INF" + sep;
 		File metaDir = new File(md5Dir);
 		if(!metaDir.exists()){
@@ -154,19 +154,19 @@ public class MD5Check {
 		
 		FileWriter fw = new FileWriter(targetFile, StandardCharsets.UTF_8);
 		BufferedWriter bw = new BufferedWriter(fw);
-		ergodic(rootDir, bw);
+		traverse(rootDir, bw);
 		bw.flush();
 		bw.close();
 		fw.close();
 		
 		long end = System.currentTimeMillis();
-		ilogger.warn("Elapsed time : " + (end - begin)
+		logger.warn("Elapsed time : " + (end - begin)
 				+ " milliseconds , " + " generated "
 				+ md5File.getAbsolutePath());
 		
 		// Reset after writing, so the next file written on this thread numbers its lines from 0
 		// again.
-		counter.set(new Long("0"));
+		counter.set(0L);
 		
 		return md5File;
 	}
@@ -184,12 +184,12 @@ public class MD5Check {
 		boolean result = false;
 		File rootDir = new File(distDir);
 		if(!rootDir.exists()){
-			ilogger.warn("扫描路径 ：" + distDir + " 不存在！");
+			logger.warn("扫描路径 ：" + distDir + " 不存在！");
 			return false;
 		}
 		File sourceMD5File = new File(srcMD5File);
 		if(!sourceMD5File.exists()){
-			ilogger.warn("源密钥文件: " + srcMD5File + " 不存在！");
+			logger.warn("源密钥文件: " + srcMD5File + " 不存在！");
 			return false;
 		}
 		try {
@@ -216,8 +216,7 @@ public class MD5Check {
 	 * @throws IOException
 	 */
 	private static String getFileMD5String(File file) throws IOException {
-		InputStream fis;
-		fis = new FileInputStream(file);
+		InputStream fis = new FileInputStream(file);
 		
 		byte[] buffer = new byte[1024];
 		int numRead = 0;
@@ -231,7 +230,7 @@ public class MD5Check {
 		return hex.toUpperCase();
 	}
 	
-	private static void ergodic(File file, BufferedWriter bw) {
+	private static void traverse(File file, BufferedWriter bw) {
 		File[] files;
 		try {
 			files = file.listFiles();
@@ -243,7 +242,7 @@ public class MD5Check {
 				if (files[i].isDirectory()) {
 					// 文件为目录
 					if (fileFilter(files[i])) {
-						ergodic(files[i], bw);
+						traverse(files[i], bw);
 					}
 				} else {
 					// 文件为普通文件
