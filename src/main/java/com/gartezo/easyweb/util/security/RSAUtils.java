@@ -15,10 +15,10 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Security;
-import java.security.interfaces.RSAPrivateKey;
-import java.security.interfaces.RSAPublicKey;
 
 import javax.crypto.Cipher;
 
@@ -42,7 +42,6 @@ public class RSAUtils {
 	
 	static private KeyPair keyPair = null;
 	static private File rsaPairFile = null;
-	static private KeyPairGenerator generator = null;
 	static private String rsaFileType = null;
 	
 	private static final String RSA_PAIR_FILENAME = "__RSA_PAIR.txt";
@@ -120,7 +119,7 @@ public class RSAUtils {
 	 */
 	public static String generateBase64PublicKey(){
 		// Throws if loading or generation left keyPair null.
-		RSAPublicKey key = (RSAPublicKey) keyPair.getPublic(); 
+		PublicKey key = keyPair.getPublic(); 
 		// Base64 of the X.509 encoding. Clients encrypt with this key for decryptBase64.
 		return new String(Base64.encodeBase64(key.getEncoded()));
 	}
@@ -168,17 +167,12 @@ public class RSAUtils {
 	 * 读取公私钥
 	 */
 	private static KeyPair readKeyPair() {
-		FileInputStream fis = null;
-	    ObjectInputStream ois = null;
 		try {
 			////获取压缩的秘钥数据
 			keyPair = (KeyPair)ZipUtil.uncompressHexToObject(FileUtils.readFileToString(rsaPairFile));
 			return keyPair; 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-		}finally{
-			IOUtils.closeQuietly(ois);
-			IOUtils.closeQuietly(fis);
 		}
 		return null;
 	}
@@ -239,13 +233,13 @@ public class RSAUtils {
 	
 	/**
 	 * BASE64解密传输
-	 * @param string
+	 * @param base64
 	 * @return
 	 */
-	public static String decryptBase64( String string ) {
+	public static String decryptBase64( String base64 ) {
 		// The input is Base64 ciphertext. The plaintext bytes are decoded with the platform
 		// default charset.
-		return new String(decrypt(Base64.decodeBase64(string)));
+		return new String(decrypt(Base64.decodeBase64(base64)));
 	}
 	
 	/**
@@ -261,8 +255,8 @@ public class RSAUtils {
 			KeyPair keyPair = generator.generateKeyPair();
 			String hexString = ZipUtil.compressToHexString(keyPair);
 			
-			RSAPublicKey key = (RSAPublicKey) keyPair.getPublic(); 
-			String publicKeyHex = new String(Base64.encodeBase64(key.getEncoded()));
+			PublicKey key = keyPair.getPublic(); 
+			String publicKeyBase64 = new String(Base64.encodeBase64(key.getEncoded()));
 			
 			StringBuffer keyString = new StringBuffer();
 			
@@ -271,7 +265,7 @@ public class RSAUtils {
 			keyString.append("\r\n==================================================================\r\n");
 			keyString.append("\r\n");
 			keyString.append("\r\n============================ RSA公钥 ==============================\r\n");
-			keyString.append(publicKeyHex);
+			keyString.append(publicKeyBase64);
 			keyString.append("\r\n==================================================================\r\n");
 			// 打印字符串
 			System.out.println(keyString);
@@ -282,15 +276,15 @@ public class RSAUtils {
 		}
 	}
 	
-	private static byte[] decrypt(byte[] string) {
+	private static byte[] decrypt(byte[] cipherText) {
 		try {
 			Security.addProvider(new BouncyCastleProvider());
 			// "None" is BouncyCastle's mode name, so the BC provider is required. With a 2048-bit
 			// key, ciphertext is 256 bytes and plaintext at most 245.
 			Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding","BC");
-			RSAPrivateKey pbk = (RSAPrivateKey)keyPair.getPrivate();
-			cipher.init(Cipher.DECRYPT_MODE,pbk);		
-			byte[] plainText = cipher.doFinal(string);		
+			PrivateKey privateKey = keyPair.getPrivate();
+			cipher.init(Cipher.DECRYPT_MODE,privateKey);		
+			byte[] plainText = cipher.doFinal(cipherText);		
 			return plainText;
 		}
 		catch( Exception e ) {
