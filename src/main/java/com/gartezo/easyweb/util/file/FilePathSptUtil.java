@@ -25,7 +25,7 @@ public class FilePathSptUtil {
 	public static String trimLeftSpt(String path) {
 		// Removes at most one separator, e.g. "\\\\a" becomes "\\a" on Windows. A null path
 		// throws.
-		if (path.startsWith(String.valueOf(SPT))) {
+		if (path.startsWith(SPT)) {
 			path = path.substring(1);
 		}
 		return path;
@@ -41,7 +41,7 @@ public class FilePathSptUtil {
 	 */
 	public static String trimRightSpt(String path) {
 		// Removes at most one trailing separator.
-		if (path.endsWith(String.valueOf(SPT))) {
+		if (path.endsWith(SPT)) {
 			path = path.substring(0, path.length() - 1);
 		}
 		return path;
@@ -75,7 +75,7 @@ public class FilePathSptUtil {
 	 * @return
 	 */
 	public static String padLeftSpt(String path){
-		if (!path.startsWith(String.valueOf(SPT))) {
+		if (!path.startsWith(SPT)) {
 			path = SPT + path;
 		}
 		return path;
@@ -87,7 +87,7 @@ public class FilePathSptUtil {
 	 * @return
 	 */
 	public static String padRightSpt(String path){
-		if (!path.endsWith(String.valueOf(SPT))) {
+		if (!path.endsWith(SPT)) {
 			path = path + SPT;
 		}
 		return path;
