@@ -27,19 +27,19 @@ public class TransferUtil {
 
     /**
      * 数据字典key-value值分解
-     * @param soureDicts 字典源字典串：a:b,c:d,e:f
+     * @param sourceDicts 字典源字典串：a:b,c:d,e:f
      * @return Map<String,String> 字典集合
      */
-    public static Map<String, String> genKeyValMap(String soureDicts) {
-        if (soureDicts == null) {
+    public static Map<String, String> genKeyValMap(String sourceDicts) {
+        if (sourceDicts == null) {
             return new HashMap<String, String>();
         }
 
         // Quotes are stripped, so 'a':"b" reads as a:b.
-        soureDicts = soureDicts.replaceAll("[“”‘’'\"]", "");
-        soureDicts = soureDicts.replaceAll("[，]", ",");
+        sourceDicts = sourceDicts.replaceAll("[“”‘’'\"]", "");
+        sourceDicts = sourceDicts.replaceAll("[，]", ",");
 
-        String[] keyVals = soureDicts.split(",");
+        String[] keyVals = sourceDicts.split(",");
 
         Map<String, String> keyMap = new HashMap<String, String>();
 
