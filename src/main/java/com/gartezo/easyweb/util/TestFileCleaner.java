@@ -12,8 +12,6 @@ public class TestFileCleaner {
 				args.length > 0 ? args[0] : "D:\\fd\\workspace\\eclipse3.6\\easyweb_back");
 		// Only the number of files returned by clean is reported.
 		List<File> list = cleaner.clean(startDirectory);
-		for (File file : list) {
-		}
 		System.out.println("共处理" + list.size() + "个文件");
 	}
 }
