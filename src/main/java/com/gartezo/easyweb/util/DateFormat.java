@@ -187,9 +187,8 @@ public class DateFormat
 
     public static String addDay( String str, String field, int amount )
     {
-        // If str cannot be parsed, an IllegalArgumentException is thrown rather than counting
-        // from today.
-        Date date = new Date();
+        // If str cannot be parsed, an IllegalArgumentException is thrown.
+        Date date;
         SimpleDateFormat format = new SimpleDateFormat( "yyyy-MM-dd" );
         try
         {
